@@ -1,0 +1,5 @@
+package com.soldavan.readbook.myInreface;
+
+public interface OnChangeListener {
+    void onChange(int page, int totalPage, float position);
+}

@@ -1,0 +1,39 @@
+package noval.reader.lfive.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import noval.reader.lfive.R;
+import noval.reader.lfive.view.ProgressWebView;
+
+public class ArticleDetailActivity_ViewBinding implements Unbinder {
+  private ArticleDetailActivity target;
+
+  public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View source) {
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    ArticleDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.webView = null;
+    target.bannerView = null;
+  }
+}

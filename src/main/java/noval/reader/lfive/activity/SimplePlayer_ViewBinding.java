@@ -1,0 +1,45 @@
+package noval.reader.lfive.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+
+import noval.reader.lfive.R;
+
+public class SimplePlayer_ViewBinding implements Unbinder {
+  private SimplePlayer target;
+
+  @UiThread
+  public SimplePlayer_ViewBinding(SimplePlayer target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SimplePlayer target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.videoPlayer = null;
+    target.bannerView = null;
+  }
+}

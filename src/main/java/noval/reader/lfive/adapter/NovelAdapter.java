@@ -1,0 +1,33 @@
+package noval.reader.lfive.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import noval.reader.lfive.R;
+import noval.reader.lfive.entity.DataModel;
+
+public class NovelAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+    public NovelAdapter(List<DataModel> list) {
+        super(R.layout.item_novel, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext())
+                .load(item.getImg())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
+
+
+        String title =  item.getTitle();
+        if(item.getTitle().contains(">>")){
+            title = item.getTitle().replace(">>","");
+        }
+        helper.setText(R.id.title, title);
+    }
+}

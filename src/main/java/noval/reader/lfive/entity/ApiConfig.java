@@ -1,0 +1,15 @@
+package noval.reader.lfive.entity;
+
+/**
+ * 接口统一
+ */
+public class ApiConfig {
+
+    public static final String baseUrl = "http://203.0.113.10/m/";
+
+    //查询政策内容
+    public static final String getPolicyInfo = "api/getPolicyInfo";
+
+    //按键查询配置内容
+    public static final String queryConfigByKey = "api/queryConfigByKey";
+}

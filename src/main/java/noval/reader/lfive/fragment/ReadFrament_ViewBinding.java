@@ -1,0 +1,44 @@
+package noval.reader.lfive.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import noval.reader.lfive.R;
+
+public class ReadFrament_ViewBinding implements Unbinder {
+  private ReadFrament target;
+
+  public ReadFrament_ViewBinding(ReadFrament target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", QMUIAlphaImageButton.class);
+    target.topBar = Utils.findRequiredViewAsType(source, com.saeynhn.xiueogg.faouw.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReadFrament target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.add = null;
+    target.topBar = null;
+    target.flFeed = null;
+    target.list1 = null;
+    target.img = null;
+  }
+}

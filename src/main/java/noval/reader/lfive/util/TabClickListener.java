@@ -1,0 +1,7 @@
+package noval.reader.lfive.util;
+
+import noval.reader.lfive.entity.DataModel;
+
+public interface TabClickListener {
+    void click(DataModel item);
+}
