@@ -55,7 +55,7 @@ public class NurReaderController extends NurController implements View.OnClickLi
 
     @Override
     public void main() {
-        isNightTheme = (boolean) SPUtils.getParam(mContext, THEME_KEY, false);
+        isNightTheme = !(boolean) SPUtils.getParam(mContext, THEME_KEY, false);
         mTextSizeIndex = (int) SPUtils.getParam(mContext, FONT_SIZE_INDEX_KEY, mTextSizeIndex);
         updateNightTheme();
     }
@@ -144,8 +144,8 @@ public class NurReaderController extends NurController implements View.OnClickLi
             collBtn.setImageTintList(colorStateList);
             backBtn.setImageTintList(colorStateList);
         }
-        SPUtils.putParam(mContext, THEME_KEY, isNightTheme);
         isNightTheme = !isNightTheme;
+        SPUtils.putParam(mContext, THEME_KEY, isNightTheme);
         setTheme(attribute);
     }
 

@@ -75,9 +75,7 @@ public abstract class NurController implements OnChangeListener {
         controller = getController(mNurReaderView);
         toolbar = getToolbar(mNurReaderView);
         setLayoutParams(RelativeLayout.ALIGN_PARENT_TOP, toolbar);
-        if (isShowControl) {
-            mNurReaderView.addView(toolbar);
-        }
+        mNurReaderView.addView(toolbar);
         setLayoutParams(RelativeLayout.ALIGN_PARENT_BOTTOM, controller);
         mNurReaderView.addView(controller);
         mNurReaderView.post(() -> {

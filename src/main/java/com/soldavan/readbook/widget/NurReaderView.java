@@ -121,7 +121,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
         }
         int i = mSelectPosition + 1;
         int ii = i * 100 / itemCount;
-        String s = String.valueOf(i) + "/" + itemCount + "   " + new DecimalFormat("#.0").format(ii) + "%";
+        String s = String.valueOf(i) + "/" + itemCount + "   " + new DecimalFormat("0.0").format(ii) + "%";
         mPercentTv.setText(s);
         if (mBuilderChangeListener != null) {
             mBuilderChangeListener.onChange(mSelectPosition, mAdapter.getItemCount(), ii);
@@ -158,6 +158,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
             mRecyclerView.smoothScrollToPosition(position);
         }
         mSelectPosition = position;
+        getPercent();
     }
 
     public void setCurrentPercent(int curPg, int allPg) {

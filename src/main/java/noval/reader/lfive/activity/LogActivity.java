@@ -66,6 +66,7 @@ public class LogActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topBar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> save());
 
+        mType = getIntent().getIntExtra("type", -1);
         clickModel = (LogModel) getIntent().getSerializableExtra("model");
         if (clickModel != null) {
             topBar.setTitle("小说修改");
@@ -91,6 +92,10 @@ public class LogActivity extends AdActivity {
         content = et_content.getText().toString();
         if (Util.isHidden(title) || Util.isHidden(content)) {
             showErrorTip(topBar, "输入有误,敏感词汇");
+        } else if (mType == 0) {
+            //写作界面编辑内容, 把内容带回去
+            setResult(RESULT_OK, new Intent().putExtra("content", content));
+            finish();
         } else if (title.trim().isEmpty()) {
             showToast("小说未取名");
         } else if(TextUtils.isEmpty(path)){

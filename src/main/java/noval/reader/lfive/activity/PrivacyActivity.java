@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.observers.ResourceObserver;
 
 import noval.reader.lfive.R;
 import noval.reader.lfive.base.BaseActivity;
+import noval.reader.lfive.entity.ApiConfig;
 import noval.reader.lfive.entity.ChannelIdConfig;
 import noval.reader.lfive.entity.PolicyInfoModel;
 
@@ -90,7 +91,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(@NonNull PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -100,6 +101,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
+                        hideLoading();
                     }
 
                     @Override
@@ -122,7 +124,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(@NonNull PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -133,6 +135,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        hideLoading();
                     }
 
                     @Override

@@ -5,7 +5,8 @@ package noval.reader.lfive.entity;
  */
 public class ApiConfig {
 
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    //服务器地址,可由系统属性 api.base.url 指定
+    public static final String baseUrl = System.getProperty("api.base.url", "http://203.0.113.10/m/");
 
     //查询政策内容
     public static final String getPolicyInfo = "api/getPolicyInfo";

@@ -1,6 +1,9 @@
 package noval.reader.lfive.entity;
 
-public class PolicyModel {
+/**
+ * 查询政策内容的返回结果
+ */
+public class PolicyInfoModel {
     //返回码
     public static final int SUCCESSCODE = 200;
     public static final int USEREXISTCODE = 1;
@@ -12,6 +15,19 @@ public class PolicyModel {
 
     public static class Obj{
         public String privContent;
+        public String pageUrl;
+
+        public String getPageUrl() {
+            return pageUrl;
+        }
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Obj getObj() {
+        return obj;
     }
 
 

@@ -1,0 +1,10 @@
+package com.soldavan.readbook.utils;
+
+import android.content.Context;
+
+public class DpUtils {
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
