@@ -1,6 +1,7 @@
 /* Stand-in for the app maker's config/policy HTTP server (not available): serves, under /m/ on
  * 127.0.0.1, POST api/queryConfigByKey (form field key), POST api/getPolicyInfo (form fields umengid,
- * channelId) and the two policy pages policy/privacy.html and policy/agreement.html.
+ * channelId), the two policy pages policy/privacy.html and policy/agreement.html, and the cover
+ * images cover/<name>.png (a plain picture coloured by its name).
  * Run: java -cp <classes>:<gson.jar> server.ConfigServer [port]   (default port 18080) */
 package server;
 
@@ -9,6 +10,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +29,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class ConfigServer {
 
@@ -119,6 +126,10 @@ public class ConfigServer {
                                     + "继续使用即表示您同意本协议。"));
                     break;
                 default:
+                    if (path.startsWith(BASE + "cover/") && path.endsWith(".png")) {
+                        sendCover(exchange, path);
+                        break;
+                    }
                     send(exchange, 404, "text/plain", "not found: " + path);
             }
         } finally {
@@ -184,6 +195,21 @@ public class ConfigServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void sendCover(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x808080 | path.hashCode() & 0x7F7F7F));
+        g.fillRect(0, 0, 120, 160);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

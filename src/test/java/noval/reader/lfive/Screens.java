@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,7 +30,7 @@ public final class Screens {
     private static ConfigServer server;
 
     /** The config/policy server stand-in on the port that api.base.url names. */
-    public static ConfigServer server() {
+    public static ConfigServer server() throws java.io.IOException {
         if (server == null) {
             String url = System.getProperty("api.base.url", "http://127.0.0.1:18080/m/");
             server = ConfigServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1")));
@@ -89,8 +91,10 @@ public final class Screens {
 
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            out.append(text).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

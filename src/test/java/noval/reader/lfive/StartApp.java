@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.io.File;
@@ -54,12 +56,15 @@ public class StartApp {
             }
             if (screen instanceof MainActivity) {
                 QMUITabSegment tabs = screen.findViewById(R.id.tabs);
+                FragmentManager fm = ((MainActivity) screen).getSupportFragmentManager();
                 for (int i = 0; i < tabs.getTabCount(); i++) {
                     tabs.selectTab(i);
                     Screens.settle();
-                    show("MainActivity, tab " + tabs.getTab(i).getText(), screen.getWindow().getDecorView(), "main-tab" + (i + 1));
+                    View page = fm.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).getView();
+                    show("MainActivity, tab " + tabs.getTab(i).getText(), page, "main-tab" + (i + 1));
                 }
                 tabs.selectTab(0);
+                Screens.settle();
             }
             show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView(), "screen");
         }
