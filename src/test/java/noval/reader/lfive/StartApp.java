@@ -48,6 +48,7 @@ public class StartApp {
                 Screens.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null || current.isFinishing());
                 Activity next = Screens.next(current);
                 if (next == null) break;
+                System.out.println("-> " + next.getClass().getSimpleName());
                 screen = next;
             }
             if (screen.isFinishing()) {
@@ -65,8 +66,9 @@ public class StartApp {
                 }
                 tabs.selectTab(0);
                 Screens.settle();
+            } else {
+                show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView(), "screen");
             }
-            show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView(), "screen");
         }
     }
 

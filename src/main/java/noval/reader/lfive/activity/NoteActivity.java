@@ -108,13 +108,12 @@ public class NoteActivity extends AdActivity {
     }
 
     private void save() {
-        if (mPos == 1) {
-            LitePal.deleteAll(Tab2Model.class, "id=?", id + "");
-        }
-
         String titleStr = title.getText().toString().trim();
         String contentStr = content.getText().toString().trim();
         if (!titleStr.isEmpty() || !contentStr.isEmpty()) {
+            if (mPos == 1) {
+                LitePal.deleteAll(Tab2Model.class, "id=?", id + "");
+            }
             long l = System.currentTimeMillis();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             mPerfectTime = sdf.format(Long.valueOf(l));
