@@ -1,5 +1,5 @@
 /* Stand-in for the app maker's config/policy HTTP server (not available): serves, under /m/ on
- * 127.0.0.1, POST api/queryConfigByKey (form field key), POST api/getPolicyInfo (form fields umengid,
+ * 127.0.0.1, POST api/queryConfigByKey (form field key; an unknown key is a 404), POST api/getPolicyInfo (form fields umengid,
  * channelId), the two policy pages policy/privacy.html and policy/agreement.html, and the cover
  * images cover/<name>.png (a plain picture coloured by its name).
  * Run: java -cp <classes>:<gson.jar> server.ConfigServer [port]   (default port 18080) */
@@ -105,7 +105,12 @@ public class ConfigServer {
                     if (!"POST".equals(method)) {
                         send(exchange, 405, "text/plain", "POST only");
                     } else {
-                        sendJson(exchange, queryConfig(form(exchange).get("key")));
+                        String key = form(exchange).get("key");
+                        if (key == null || !configs.containsKey(key)) {
+                            send(exchange, 404, "text/plain", "no config for key: " + key);
+                        } else {
+                            sendJson(exchange, queryConfig(key));
+                        }
                     }
                     break;
                 case BASE + "api/getPolicyInfo":
@@ -138,13 +143,13 @@ public class ConfigServer {
     }
 
     private Map<String, Object> queryConfig(String key) {
-        Config config = key == null ? null : configs.get(key);
+        Config config = configs.get(key);
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", config == null ? 500 : 200);
-        answer.put("msg", config == null ? "no config" : "ok");
-        answer.put("obj", config == null ? null : config.obj);
-        answer.put("closeAd", config == null ? 0 : config.closeAd);
-        answer.put("vacation", config == null ? 0 : config.vacation);
+        answer.put("code", 200);
+        answer.put("msg", "ok");
+        answer.put("obj", config.obj);
+        answer.put("closeAd", config.closeAd);
+        answer.put("vacation", config.vacation);
         return answer;
     }
 

@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,7 @@ public final class Screens {
     }
 
     public static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        clickAgain();
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
@@ -55,6 +59,20 @@ public final class Screens {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return open(cls, intent).get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper runs the task that a click posts; a test that
+     * ended before it ran would leave clicks off for the next one.
+     */
+    private static void clickAgain() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
