@@ -8,7 +8,6 @@ import android.content.Context;
 
 public final class TTAdSdk {
     private static boolean initSuccess;
-    private static TTAdConfig config;
 
     public interface InitCallback {
         void success();
@@ -17,7 +16,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         initSuccess = true;
         callback.success();
     }
