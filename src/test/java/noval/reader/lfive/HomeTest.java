@@ -12,13 +12,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldavan.readbook.buidler.ReaderBuilder;
+import com.soldavan.readbook.utils.ReaderUtils;
+import com.soldavan.readbook.widget.NurReaderView;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -67,6 +75,10 @@ public class HomeTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("b.txt")));
         assertTrue(Screens.texts(list).contains("a.txt"));
         assertFalse(Screens.texts(list).contains("c.pdf"));
+        Activity all = Screens.open(CheckFileActivity.class, new Intent(pick.intent).putExtra("kind", "all")).get();
+        View allList = all.findViewById(R.id.list);
+        assertTrue(Screens.waitFor(() -> Screens.texts(allList).contains("c.pdf")));
+        assertTrue(Screens.texts(allList).contains("b.txt"));
         tap(list, "b.txt");
         assertTrue(files.isFinishing());
         Intent chosen = shadowOf(files).getResultIntent();
@@ -142,6 +154,38 @@ public class HomeTest {
         Screens.settle();
         assertEquals(bigPages, page(again, 1));
         assertNight(again);
+
+        // the same reader view takes another book
+        ((NurReaderView) again.findViewById(R.id.readerView)).init(new ReaderBuilder(again) {
+            @Override
+            public String getTitle() {
+                return "另一本";
+            }
+
+            @Override
+            public String getData() {
+                return "    另一本书的第一页\n";
+            }
+        });
+        Screens.settle();
+        assertTrue(Screens.texts(again.findViewById(R.id.nur_reader_recycler_view)).contains("另一本书的第一页"));
+    }
+
+    /** A line that ends in a joining letter but holds no joinable pair is left as it is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagingKeepsALineEndingInAJoiningLetter() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView view = new TextView(host);
+        String word = "نونونونونون", text = word + "一二三四五六七八九十";
+        int width = (int) (view.getPaint().measureText(word) + view.getPaint().measureText("一") * 0.9f);
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        root.addView(view, new FrameLayout.LayoutParams(width, 400));
+        List<String> pages = new ArrayList<>();
+        new ReaderUtils().start(view, text, pages::addAll);
+        Screens.settle();
+        assertEquals(text, String.join("", pages));
     }
 
     @Test

@@ -34,6 +34,11 @@ public class NurReaderThemeData {
         return typeface;
     }
 
+    public NurReaderThemeData setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        return this;
+    }
+
     public int getBgColor() {
         return bgColor;
     }

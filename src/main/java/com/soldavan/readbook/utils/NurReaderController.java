@@ -169,7 +169,7 @@ public class NurReaderController extends NurController implements View.OnClickLi
         if (attribute == null) {
             attribute = new NurReaderThemeData();
         }
-        if (textSizeLevel > -1 && fontSizes.size() - 1 > textSizeLevel) {
+        if (textSizeLevel > -1 && fontSizes.size() > textSizeLevel) {
             mTextSizeIndex = textSizeLevel;
             attribute.setTextSize(fontSizes.get(textSizeLevel));
             setTheme(attribute);

@@ -91,10 +91,10 @@ public class ReaderUtils {
             String lineStr = txtStr.substring(index, lineEnd);
             float lineWidth = paint.measureText(lineStr);
             int maxKashida = (int) ((maxWidth - lineWidth) / widthK);
-            if (!lineStr.contains("\n")) {
+            if (!lineStr.contains("\n") && i < lineCount - 1) {
                 int k = 0;
                 for (int j = 0; j < maxKashida; j++) {
-                    while (k < lineStr.length()) {
+                    while (k < lineStr.length() - 1) {
                         if (((lineStr.charAt(k) == 'ى' || lineStr.charAt(k) == 'ې') && !(lineStr.charAt(k + 1) == ' ' || lineStr.charAt(k + 1) == '.' ||
                                 lineStr.charAt(k + 1) == '،' || lineStr.charAt(k + 1) == '(' || lineStr.charAt(k + 1) == '«' ||
                                 lineStr.charAt(k + 1) == ')' || lineStr.charAt(k + 1) == '»' || lineStr.charAt(k + 1) == '-' || lineStr.charAt(k + 1) == '!' || lineStr.charAt(k + 1) == '؟' || lineStr.charAt(k + 1) == ':'))

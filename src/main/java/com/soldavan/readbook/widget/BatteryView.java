@@ -16,7 +16,7 @@ import com.soldavan.readbook.R;
  */
 public class BatteryView extends View {
     private int mPower = 100;
-    private int mColor;
+    private int mColor = Color.GRAY;
 
     public BatteryView(Context c) {
         super(c);

@@ -15,7 +15,7 @@ import com.soldavan.readbook.utils.DpUtils;
  */
 public class FontSizeView extends View {
     // 等级数为 max + 1（0 ~ max）
-    private final int max = 5;
+    private final int max = 6;
     private int mPosition = 1;
     private float mCircleX = -1;
     private boolean isDragging = false;

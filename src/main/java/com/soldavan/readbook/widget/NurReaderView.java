@@ -49,6 +49,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
     private NurController mController;
     private ReaderBuilder mBuilder;
     private ReaderUtils mReaderUtilsNew;
+    private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
 
 
     public NurReaderView(Context context) {
@@ -102,8 +103,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
         mBuilderChangeListener = mBuilder.getChangeListener();
         mTitleView.setText(mBuilder.getTitle());
         mRecyclerView.setLayoutManager(mBuilder.getLayoutManager());
-        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
-        pagerSnapHelper.attachToRecyclerView(mRecyclerView);
+        mSnapHelper.attachToRecyclerView(mRecyclerView);
         mAdapter.setTouchListener(this);
         mReaderUtilsNew = new ReaderUtils();
         mReaderUtilsNew.start(mTextItem, mBuilder.getData(), this);

@@ -202,7 +202,7 @@ public class CheckFileActivity extends AdActivity {
                     getAllFiles(f,kind,type);
                 } else {
 
-                    if(f.getName().endsWith("."+kind)) {
+                    if(kind.equals("all") || f.getName().endsWith("."+kind)) {
 
                         dataList.add(new DocumentModel(f.getName(),f.getPath(),type));
                     }

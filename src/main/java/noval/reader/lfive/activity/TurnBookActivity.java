@@ -49,6 +49,11 @@ public class TurnBookActivity extends BaseActivity implements NurReaderControlle
         }
         String path = getIntent().getStringExtra(EXTRA_PATH);
         content = path == null ? "" : FileUtils.readTxt(path);
+        if (content == null) {
+            showToast("书籍文件读取失败");
+            finish();
+            return;
+        }
 
         readerView = findViewById(R.id.readerView);
         ReaderBuilder builder = new ReaderBuilder(activity) {

@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -16,14 +17,15 @@ import java.util.List;
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
-    private Activity activity;
+    //只弱引用当前页面, 页面关闭后不被单例留住
+    private WeakReference<Activity> activity;
 
     public static AdManager getInstance() {
         return instance;
     }
 
     public AdManager setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         return this;
     }
 
@@ -58,6 +60,7 @@ public class AdManager {
     }
 
     private void loadFullScreenVideo(String codeId, Runnable onShow, Runnable onClose) {
+        Activity activity = this.activity.get();
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).build();
         TTAdManagerHolder.get().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -67,6 +70,10 @@ public class AdManager {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    //发起广告的页面已关闭: 不再展示, 操作也随页面结束
+                    return;
+                }
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -101,6 +108,7 @@ public class AdManager {
 
     //横幅(banner)或信息流(feed)广告, 没有广告时容器保持为空
     void showExpressAd(ViewGroup container, boolean banner) {
+        Activity activity = this.activity.get();
         String codeId = banner ? AdConfig.getBannerCodeId() : AdConfig.getFeedCodeId();
         container.removeAllViews();
         if (AdConfig.adDisable || TextUtils.isEmpty(codeId)) {

@@ -94,9 +94,9 @@ public class WordFrament extends AdFragment {
     }
 
     private void loadData() {
-        topBar.post(() -> {
+        new Thread(() -> {
             List list = SQLdm.queryMingYan();
             topBar.post(() -> wordAdapter.setNewInstance(list));
-        });
+        }).start();
     }
 }

@@ -43,12 +43,10 @@ public class SQLdm {
             Log.i(App.TAG, "创建失败");
         }
         //创建文件
-        try {
-            //获取数据输入流
-            InputStream  bis = context.getAssets().open("dictionary.db");
+        //获取数据输入流, 将输入流写入外部数据库文件
+        try (InputStream  bis = context.getAssets().open("dictionary.db");
+             FileOutputStream fos =new FileOutputStream(file)) {
             Log.i("test",bis+"");
-            //将输入流写入外部数据库文件
-            FileOutputStream fos =new FileOutputStream(file);
             byte[] mbuffer =new byte[1024];
             //tmp保存字节数
             int temp = 0;
@@ -56,10 +54,8 @@ public class SQLdm {
             while((temp=bis.read(mbuffer))>0){
                 fos.write(mbuffer,0,temp);
             }
-            //刷新->关闭流
+            //刷新, 流在 try 结束时关闭
             fos.flush();
-            fos.close();
-            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -74,9 +70,8 @@ public class SQLdm {
         SQLdm dm = new SQLdm();
         SQLiteDatabase db = dm.openDatabase(App.getContext());
 
-        try {
-            String sql = "select * from wenanmodel where type=?";
-            Cursor cursor = db.rawQuery(sql, new String[]{type});
+        String sql = "select * from wenanmodel where type=?";
+        try (Cursor cursor = db.rawQuery(sql, new String[]{type})) {
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -86,7 +81,6 @@ public class SQLdm {
                     resultBookItem.setTitle(cursor.getString(cursor.getColumnIndex("title")));
                     wenAnModelList.add(resultBookItem);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -120,6 +114,8 @@ public class SQLdm {
                 bookList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return bookList;
     }
 
@@ -142,6 +138,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 
@@ -161,6 +159,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 
@@ -178,6 +178,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 
@@ -196,6 +198,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 
@@ -217,6 +221,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 
@@ -240,6 +246,8 @@ public class SQLdm {
                 dataList.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return dataList;
     }
 

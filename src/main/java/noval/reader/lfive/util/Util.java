@@ -31,10 +31,9 @@ public class Util {
      */
     public static String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = App.getContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = App.getContext().getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -68,9 +67,8 @@ public class Util {
      */
     public static String getStringFromAssets(String fileName) {
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(isr)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
@@ -84,9 +82,8 @@ public class Util {
 
     public static ArrayList<String> getStringListFromAssets(String fileName) {
         ArrayList<String> result = new ArrayList<>();
-        try {
-            InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(App.getContext().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(isr)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 result.add(line);

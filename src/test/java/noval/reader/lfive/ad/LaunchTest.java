@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ConfigServer;
 
@@ -148,6 +150,29 @@ public class LaunchTest {
         Screens.settle();
         assertTrue(check.isFinishing());
         assertEquals(txt.getPath(), shadowOf(check).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aClosedScreenIsNotKeptByTheAdManager() throws Exception {
+        AdConfig.setAdAppId("5100");
+        AdConfig.setDialogCodeId("946002");
+        AdConfig.setBannerCodeId("946003");
+        AdConfig.vacation = 2;
+        WeakReference<Activity> main = openAndClose();
+        for (int i = 0; i < 10 && main.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(main.get());
+    }
+
+    private static WeakReference<Activity> openAndClose() {
+        ActivityController<MainActivity> screen = Screens.open(MainActivity.class, new Intent());
+        Screens.settle();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        Screens.settle();
+        return new WeakReference<>(screen.get());
     }
 
     private static Activity launch() {
