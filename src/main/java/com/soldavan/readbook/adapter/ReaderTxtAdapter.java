@@ -21,8 +21,7 @@ public class ReaderTxtAdapter extends RecyclerView.Adapter<VH> {
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VH vh = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.nur_reader_item_text_view, parent, false));
-        return vh;
+        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.nur_reader_item_text_view, parent, false));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class BatteryView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);// 设置空心
         mPaint.setStrokeWidth(Y);
-        Rect rect = new Rect(0, 0, realWidthElec + 0, mHeight + 0);
+        Rect rect = new Rect(0, 0, realWidthElec, mHeight);
         canvas.drawRect(rect, mPaint);
 
         float mPerc = mPower / 100f;
@@ -51,11 +51,11 @@ public class BatteryView extends View {
         Paint mPaintRect = new Paint(mPaint);
         mPaintRect.setStyle(Paint.Style.FILL);// 设置实心
         if (mPerc != 0) {
-            rect = new Rect(0 + Y, 0 + Y, (int) ((realWidthElec - Y) * mPerc) + Y - Y, mHeight + Y - Y * 2);// 绘制电池的实际大小
+            rect = new Rect(Y, Y, (int) ((realWidthElec - Y) * mPerc), mHeight - Y);// 绘制电池的实际大小
             canvas.drawRect(rect, mPaintRect);
         }
         // 画电池的头部
-        final int top = 0 + mHeight / 2 - mHeight / 4; // 电池头部顶部
+        final int top = mHeight / 2 - mHeight / 4; // 电池头部顶部
         rect = new Rect(realWidthElec, top, battery_head_width + realWidthElec, mHeight / 2 + top);// 绘制电池的头部大小
         canvas.drawRect(rect, mPaintRect);
     }

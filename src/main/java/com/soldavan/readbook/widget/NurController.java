@@ -65,8 +65,8 @@ public abstract class NurController implements OnChangeListener {
                 controllerE = controllerHeight;
                 controllerS = 0;
             }
-            AnimationUtil.startTranslationY(toolbar, new float[]{toolbarS, toolbarE});
-            AnimationUtil.startTranslationY(controller, new float[]{controllerS, controllerE});
+            AnimationUtil.startTranslationY(toolbar, toolbarS, toolbarE);
+            AnimationUtil.startTranslationY(controller, controllerS, controllerE);
             isShowControl = !isShowControl;
         });
     }
