@@ -14,7 +14,7 @@ import com.soldavan.readbook.utils.OnTouchReader;
 import java.util.List;
 
 public class ReaderTxtAdapter extends RecyclerView.Adapter<VH> {
-    private List<String> testList;
+    private List<String> pageList;
     private NurReaderThemeData textBuilder;
     private OnTouchReader.RenderTouchListener touchListener;
 
@@ -26,7 +26,7 @@ public class ReaderTxtAdapter extends RecyclerView.Adapter<VH> {
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        String s = testList.get(position);
+        String s = pageList.get(position);
         holder.itemView.setOnTouchListener(new OnTouchReader(touchListener));
         if (textBuilder != null) {
             float textSize = textBuilder.getTextSize();
@@ -48,20 +48,20 @@ public class ReaderTxtAdapter extends RecyclerView.Adapter<VH> {
 
     @Override
     public int getItemCount() {
-        return testList == null ? 0 : testList.size();
+        return pageList == null ? 0 : pageList.size();
     }
 
     public void setTouchListener(OnTouchReader.RenderTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 
-    public void setData(List<String> testList, NurReaderThemeData attribute) {
-        this.testList = testList;
+    public void setData(List<String> pageList, NurReaderThemeData attribute) {
+        this.pageList = pageList;
         this.textBuilder = attribute;
         notifyDataSetChanged();
     }
 
     public List<String> getData() {
-        return testList;
+        return pageList;
     }
 }

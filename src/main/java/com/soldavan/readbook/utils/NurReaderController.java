@@ -23,7 +23,7 @@ public class NurReaderController extends NurController implements View.OnClickLi
     private SeekBar mSeekBar;
     private FontSizeView mFontSizeView;
     private TabIconView mTabTextSize, mTabNight;
-    private boolean isShowSizeControl = false, isshowtopabr = false;
+    private boolean isShowSizeControl = false, isShowTopBar = false;
     private View mController;
     private static final String FONT_SIZE_INDEX_KEY = "font_size_index_key";
     private static final String THEME_KEY = "isNightTheme_key";
@@ -37,10 +37,10 @@ public class NurReaderController extends NurController implements View.OnClickLi
     public static final int TAB_COLLECTION_VIEW = 5;
     private View mToolbar;
 
-    public NurReaderController(Context context, boolean isshowtopabr, OnClickIconListener onClickIconListener) {
+    public NurReaderController(Context context, boolean isShowTopBar, OnClickIconListener onClickIconListener) {
         super(context);
         this.iconListener = onClickIconListener;
-        this.isshowtopabr = isshowtopabr;
+        this.isShowTopBar = isShowTopBar;
         for (int i = 0; i < 7; i++) {
             fontSizes.add(12 + i * 4);
         }

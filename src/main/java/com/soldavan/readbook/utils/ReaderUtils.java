@@ -13,7 +13,7 @@ public class ReaderUtils {
     private final char kashida = '\u0640';
 
     public interface OnResult {
-        void result(List<String> testList);
+        void result(List<String> pageList);
     }
 
     public ReaderUtils() {
@@ -36,7 +36,7 @@ public class ReaderUtils {
      * 按页拆分文本
      */
     private void sortStr(TextView readerViewH, String txtStr, OnResult onResult) {
-        List<String> testList = new ArrayList<>();
+        List<String> pageList = new ArrayList<>();
         readerViewH.post(() -> {
             Layout layout = readerViewH.getLayout();
             int height = readerViewH.getHeight();
@@ -67,11 +67,11 @@ public class ReaderUtils {
                     flag = true;
                 }
                 int lineEnd = layout.getLineEnd(index);
-                testList.add(txtStr.substring(s, lineEnd));
+                pageList.add(txtStr.substring(s, lineEnd));
                 s = lineEnd;
             }
             if (onResult != null) {
-                onResult.result(testList);
+                onResult.result(pageList);
             }
         });
 

@@ -48,7 +48,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
 
     private NurController mController;
     private ReaderBuilder mBuilder;
-    private ReaderUtils mReaderUtilsNew;
+    private ReaderUtils mReaderUtils;
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
 
 
@@ -105,8 +105,8 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
         mRecyclerView.setLayoutManager(mBuilder.getLayoutManager());
         mSnapHelper.attachToRecyclerView(mRecyclerView);
         mAdapter.setTouchListener(this);
-        mReaderUtilsNew = new ReaderUtils();
-        mReaderUtilsNew.start(mTextItem, mBuilder.getData(), this);
+        mReaderUtils = new ReaderUtils();
+        mReaderUtils.start(mTextItem, mBuilder.getData(), this);
         mController = mBuilder.getNurController();
         if(mController != null) {
             mPageChangeListener = mController.init(this, mBuilder);
@@ -182,7 +182,7 @@ public class NurReaderView extends RelativeLayout implements ReaderUtils.OnResul
         if (textColor != 0) {
             mTextItem.setTextColor(textColor);
         }
-        mReaderUtilsNew.start(mTextItem, mBuilder.getData(),this);
+        mReaderUtils.start(mTextItem, mBuilder.getData(),this);
 
     }
 
