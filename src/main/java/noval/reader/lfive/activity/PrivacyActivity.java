@@ -90,7 +90,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
-                        if (policyInfoModel.getCode() == 200) {
+                        if (policyInfoModel.getCode() == PolicyInfoModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
@@ -123,7 +123,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
-                        if (policyInfoModel.getCode() == 200) {
+                        if (policyInfoModel.getCode() == PolicyInfoModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + policyInfoModel.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
