@@ -73,12 +73,11 @@ public class MainActivity extends AdActivity {
      */
     private void initTabs() {
         QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
-        Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
-        tabBuilder.setTypeface(null,DEFAULT_BOLD);
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
 
-        int dp11 = QMUIDisplayHelper.sp2px(this, 10);
+        int textSize = QMUIDisplayHelper.sp2px(this, 10);
         tabBuilder.setSelectedIconScale(1.0f)
-                .setTextSize(dp11, dp11)
+                .setTextSize(textSize, textSize)
                 .setDynamicChangeIconColor(false);
 
         QMUITab tab1 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))

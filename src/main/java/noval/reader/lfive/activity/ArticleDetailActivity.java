@@ -43,15 +43,14 @@ public class ArticleDetailActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
-    private void getArticle(String url) {
+    private void getArticle(String html) {
         showLoading("加载中...");
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
-                Document doc = null;
-                doc = Jsoup.parse(url);
+                Document doc = Jsoup.parse(html);
                 doc.getElementsByClass("single-content");
                 Elements images = doc.getElementsByTag("img");
                 for (Element temp : images) {

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
@@ -55,9 +54,9 @@ public class EditActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
 
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                mImgPath = ((MediaModel) resutl.getResultData().get(0)).getPath();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                mImgPath = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(mImgPath).into(iv_fenmian);
             }
         });

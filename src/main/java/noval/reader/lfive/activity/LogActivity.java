@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
@@ -77,7 +76,7 @@ public class LogActivity extends AdActivity {
         }
         pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
             if (result.isPicker()) {
-                path = ((MediaModel) result.getResultData().get(0)).getPath();
+                path = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(path).into(add);
             }
         });

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResutl;
@@ -70,9 +69,9 @@ public class NoteActivity extends AdActivity {
 
         initDate();
         //初始化图片选择
-        mLauncher = registerForActivityResult(new PickerMediaContract(), (PickerMediaResutl resutl) -> {
-            if (resutl.isPicker() && resutl.getRequestCode() == 0) {
-                path = ((MediaModel) resutl.getResultData().get(0)).getPath();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), (PickerMediaResutl result) -> {
+            if (result.isPicker() && result.getRequestCode() == 0) {
+                path = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(path).into(img);
             }
         });
@@ -116,8 +115,7 @@ public class NoteActivity extends AdActivity {
             }
             long l = System.currentTimeMillis();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-            mPerfectTime = sdf.format(Long.valueOf(l));
-            String longT = String.valueOf(l);
+            mPerfectTime = sdf.format(l);
             //保存
             Tab2Model model = new Tab2Model();
             model.setImg(path);
@@ -126,7 +124,7 @@ public class NoteActivity extends AdActivity {
             model.setContent(content.getText().toString());
             model.setTitle(title.getText().toString());
             model.setPerfectTime(mPerfectTime);
-            model.setLongTime(longT);
+            model.setLongTime(String.valueOf(l));
             model.save();
 
             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
