@@ -92,7 +92,7 @@ public class NoteActivity extends AdActivity {
         mPos = getIntent().getIntExtra("pos", 0);
         if (mPos == 0) {
             Date date = new Date();
-            String formatTime = ThisUtils.changePerfiYMDtoEn(date);
+            String formatTime = ThisUtils.formatDateTime(date);
             time.setText(formatTime);
         } else {
             id = getIntent().getLongExtra("id", -1);

@@ -66,7 +66,7 @@ public class Tab2Frament extends AdFragment {
         topbar.addRightImageButton(R.mipmap.ic_mine, R.id.topbar_right_btn)
                 .setOnClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
 
-        initRefesh();
+        initRefresh();
 
         tabList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         tabAdapter = new TabAdapter(TabModel.getData());
@@ -144,7 +144,7 @@ public class Tab2Frament extends AdFragment {
         });
     }
 
-    private void initRefesh() {
+    private void initRefresh() {
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity).setSpinnerStyle(SpinnerStyle.Scale));
         smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.colorPrimary);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -30,12 +30,12 @@ public class Tab2ItemFrament extends AdFragment {
     private String mType = "";
 
 
-    public static Tab2ItemFrament setNewInstance(String pos) {
-        Tab2ItemFrament tab2Frament = new Tab2ItemFrament();
+    public static Tab2ItemFrament setNewInstance(String type) {
+        Tab2ItemFrament fragment = new Tab2ItemFrament();
         Bundle bundle = new Bundle();
-        bundle.putString("type", pos);
-        tab2Frament.setArguments(bundle);
-        return tab2Frament;
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -61,7 +61,7 @@ public class Tab2ItemFrament extends AdFragment {
         list2.setAdapter(adapter2);
         adapter2.setOnItemClickListener((adapter, view, i) -> {
             if (mTab2ClickListener != null) {
-                mTab2ClickListener.clilck(adapter2.getItem(i), null);
+                mTab2ClickListener.click(adapter2.getItem(i), null);
             }
         });
     }
@@ -76,15 +76,15 @@ public class Tab2ItemFrament extends AdFragment {
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, i) -> {
             if (mTab2ClickListener != null) {
-                mTab2ClickListener.clilck(adapter1.getItem(i), null);
+                mTab2ClickListener.click(adapter1.getItem(i), null);
             }
         });
     }
 
     @OnClick(R.id.more)
     public void onClick() {
-        if (mTab2ClickListener != null && mTab2ClickListener!=null) {
-            mTab2ClickListener.clilck(null, mType);
+        if (mTab2ClickListener != null) {
+            mTab2ClickListener.click(null, mType);
         }
     }
 
@@ -96,7 +96,7 @@ public class Tab2ItemFrament extends AdFragment {
     }
 
     public interface Tab2ClickListener {
-        void clilck(DataModel model, String kind);
+        void click(DataModel model, String kind);
     }
 
 }

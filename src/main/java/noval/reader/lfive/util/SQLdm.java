@@ -25,10 +25,10 @@ public class SQLdm {
         //获取数据库文件路径
         String path = App.getContext().getDatabasePath();
         //路径+数据库名
-        String port = path + "/dictionary.db";
-        Log.d(App.TAG, "openDatabase: " + port);
+        String dbPath = path + "/dictionary.db";
+        Log.d(App.TAG, "openDatabase: " + dbPath);
         //File文件对象
-        File  file = new File(port);
+        File  file = new File(dbPath);
         //判断文件是否存在
         if (file.exists()){
             Log.i(App.TAG, "存在数据库");

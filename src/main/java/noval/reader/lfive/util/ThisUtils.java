@@ -23,7 +23,7 @@ public class ThisUtils {
     /**
      * 笔记的时间行，例如 2024年05月01日 08:30
      */
-    public static String changePerfiYMDtoEn(Date date) {
+    public static String formatDateTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
         return sdf.format(date);
     }

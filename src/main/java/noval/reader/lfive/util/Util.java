@@ -48,10 +48,10 @@ public class Util {
 
 
     /**
-     * 获取[time, adCount)区间内的随机整数
+     * 获取[min, max)区间内的随机整数
      */
-    public static int getRandomInt(int time, int adCount){
-        return new Random().nextInt(adCount - time) + time;
+    public static int getRandomInt(int min, int max){
+        return new Random().nextInt(max - min) + min;
     }
 
     /**
