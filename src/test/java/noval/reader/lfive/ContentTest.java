@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: content from dictionary.db: recommended novels, articles, quotes, the book hall. */
+/** Content from dictionary.db: recommended novels, articles, quotes, the book hall. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     private MainActivity main;

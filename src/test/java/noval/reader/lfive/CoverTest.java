@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: 小说封面 rows of covers, the full-screen preview, its close and download. */
+/** 小说封面 rows of covers, the full-screen preview, its close and download. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 4: import a TXT book on 首页, read it in the reader, delete it. */
+/** Import a TXT book on 首页, read it in the reader, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

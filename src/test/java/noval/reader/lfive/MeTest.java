@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** Issue 9: 我的: policy pages, feedback, the personalised-recommendation switch, about. */
+/** 我的: policy pages, feedback, the personalised-recommendation switch, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 10: SimplePlayer plays a local video, back leaves full screen first, leaving releases it. */
+/** SimplePlayer plays a local video, back leaves full screen first, leaving releases it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

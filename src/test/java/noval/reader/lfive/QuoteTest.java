@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: 小说素材: each of the twenty titles opens its own quotes; a tapped quote is copied. */
+/** 小说素材: each of the twenty titles opens its own quotes; a tapped quote is copied. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: 来写小说 (LogFrament/LogActivity), EditActivity and NoteActivity. */
+/** 来写小说 (LogFrament/LogActivity), EditActivity and NoteActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteTest {
 
