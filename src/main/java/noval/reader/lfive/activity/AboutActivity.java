@@ -20,6 +20,8 @@ public class AboutActivity extends BaseActivity {
         topBar.setTitle("关于我们");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(v -> finish());
+        topBar.addLeftTextButton("返回", R.id.topbar_text_btn)
+                .setOnClickListener(v -> finish());
 
         version.setText("V1.1");
     }

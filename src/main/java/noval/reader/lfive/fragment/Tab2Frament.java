@@ -65,6 +65,8 @@ public class Tab2Frament extends AdFragment {
         topbar.setTitle("精品好书");
         topbar.addRightImageButton(R.mipmap.ic_mine, R.id.topbar_right_btn)
                 .setOnClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
+        topbar.addRightTextButton("我的", R.id.topbar_text_btn)
+                .setOnClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
 
         initRefresh();
 
