@@ -63,10 +63,9 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void init() {
         topbar.setTitle("精品好书");
-        topbar.addRightImageButton(R.mipmap.ic_mine, R.id.topbar_right_btn)
-                .setOnClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
-        topbar.addRightTextButton("我的", R.id.topbar_text_btn)
-                .setOnClickListener(v -> startActivity(new Intent(getContext(), SettingActivity.class)));
+        View.OnClickListener openSettings = v -> startActivity(new Intent(getContext(), SettingActivity.class));
+        topbar.addRightImageButton(R.mipmap.ic_mine, R.id.topbar_right_btn).setOnClickListener(openSettings);
+        topbar.addRightTextButton("我的", R.id.topbar_text_btn).setOnClickListener(openSettings);
 
         initRefresh();
 
